@@ -1,6 +1,7 @@
 package com.ibm.vodafone.encrytion;
 
 import java.security.spec.KeySpec;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -8,9 +9,6 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 
 import org.apache.log4j.Logger;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class DESedeCipher extends CipherService
 {
@@ -140,13 +138,13 @@ public class DESedeCipher extends CipherService
 			cipher.init(Cipher.ENCRYPT_MODE, key);
 			byte[] cleartext = unencryptedString.getBytes(UNICODE_FORMAT);
 			byte[] ciphertext = cipher.doFinal(cleartext);
-			BASE64Encoder base64encoder = new BASE64Encoder();
+			Base64.Encoder base64encoder = Base64.getMimeEncoder();
 
 			if (isDebugEnabled)
 			{
 				log.debug("Exiting method " + methodName);
 			}
-			return base64encoder.encode(ciphertext);
+			return base64encoder.encodeToString(ciphertext);
 		}
 		catch (Exception e)
 		{
@@ -198,8 +196,8 @@ public class DESedeCipher extends CipherService
 			cipher = Cipher.getInstance(ENCRYPTION_SCHEME);
 			key = keyFactory.generateSecret(keySpec);
 			cipher.init(Cipher.DECRYPT_MODE, key);
-			BASE64Decoder base64decoder = new BASE64Decoder();
-			byte[] cleartext = base64decoder.decodeBuffer(encryptedString);
+			Base64.Decoder base64decoder = Base64.getMimeDecoder();
+			byte[] cleartext = base64decoder.decode(encryptedString);
 			byte[] ciphertext = cipher.doFinal(cleartext);
 			if (isDebugEnabled)
 			{

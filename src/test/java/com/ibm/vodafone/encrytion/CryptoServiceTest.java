@@ -1,0 +1,44 @@
+package com.ibm.vodafone.encrytion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import org.junit.Test;
+
+public class CryptoServiceTest
+{
+	private final CryptoService cryptoService = CryptoService.getInstance();
+
+	@Test
+	public void encryptsAndDecryptsUnderTheDefaultKey() throws CryptoException
+	{
+		assertEquals("whAeZtowlDau9iBnnSPiJA==", cryptoService.encrypt("SAMPLE_PASSWORD"));
+		String input = "hello world";
+		assertEquals(input, cryptoService.decrypt(cryptoService.encrypt(input)));
+	}
+
+	@Test
+	public void encryptsAndDecryptsUnderTheCallersKeyOnly() throws CryptoException
+	{
+		String input = "hello world";
+		String encrypted = cryptoService.encrypt(input, "caller key", CryptoService.DESede_ALGORITHM);
+		assertEquals(input, cryptoService.decrypt(encrypted, "caller key"));
+		assertThrows(DecryptionFailedException.class, () -> cryptoService.decrypt(encrypted, "other key"));
+	}
+
+	@Test
+	public void refusesBlankInputBlankKeyAndBadText()
+	{
+		assertThrows(InvalidInputException.class, () -> cryptoService.encrypt(null));
+		assertThrows(InvalidInputException.class, () -> cryptoService.decrypt(" ", "caller key"));
+		assertThrows(InvalidKeyException.class, () -> cryptoService.encrypt("hello", " "));
+		assertThrows(DecryptionFailedException.class, () -> cryptoService.decrypt("not the text of a cipher"));
+	}
+
+	@Test
+	public void doEncryptFallsBackToItsInput()
+	{
+		assertEquals("whAeZtowlDau9iBnnSPiJA==", EncryptionDecryptionUtil.doEncrypt("SAMPLE_PASSWORD"));
+		assertEquals("", EncryptionDecryptionUtil.doEncrypt(""));
+	}
+}
