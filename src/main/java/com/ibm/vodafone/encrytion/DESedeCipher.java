@@ -203,7 +203,7 @@ public class DESedeCipher extends CipherService
 			{
 				log.debug("Exiting method " + methodName);
 			}
-			return bytes2String(ciphertext);
+			return new String(ciphertext, UNICODE_FORMAT);
 		}
 		catch (Exception e)
 		{

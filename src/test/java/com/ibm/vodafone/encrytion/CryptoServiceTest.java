@@ -13,14 +13,14 @@ public class CryptoServiceTest
 	public void encryptsAndDecryptsUnderTheDefaultKey() throws CryptoException
 	{
 		assertEquals("whAeZtowlDau9iBnnSPiJA==", cryptoService.encrypt("SAMPLE_PASSWORD"));
-		String input = "hello world";
+		String input = "café € naïve";
 		assertEquals(input, cryptoService.decrypt(cryptoService.encrypt(input)));
 	}
 
 	@Test
 	public void encryptsAndDecryptsUnderTheCallersKeyOnly() throws CryptoException
 	{
-		String input = "hello world";
+		String input = "café € naïve";
 		String encrypted = cryptoService.encrypt(input, "caller key", CryptoService.DESede_ALGORITHM);
 		assertEquals(input, cryptoService.decrypt(encrypted, "caller key"));
 		assertThrows(DecryptionFailedException.class, () -> cryptoService.decrypt(encrypted, "other key"));
