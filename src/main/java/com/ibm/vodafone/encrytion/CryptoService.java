@@ -198,6 +198,6 @@ public class CryptoService {
 
 		CryptoService cryptoService = new CryptoService();
 		System.out.println(cryptoService.encrypt("SAMPLE_PASSWORD"));
-		System.out.println(cryptoService.decrypt("cpgbu529GbamCN/mD2DtGw=="));
+		System.out.println(cryptoService.decrypt("whAeZtowlDau9iBnnSPiJA=="));
 	}
 }

@@ -225,7 +225,7 @@ public class DESedeCipher extends CipherService
 	{
 
 		DESedeCipher cipherService = new DESedeCipher();
-		System.out.println(cipherService.decrypt("/yXXUCaiai0ooMlehACyiQ=="));
+		System.out.println(cipherService.decrypt("whAeZtowlDau9iBnnSPiJA=="));
 		System.out.println(cipherService.encrypt("SAMPLE_PASSWORD"));
 	}
 }
