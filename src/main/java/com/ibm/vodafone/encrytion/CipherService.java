@@ -1,5 +1,7 @@
 package com.ibm.vodafone.encrytion;
 
+import java.nio.charset.Charset;
+
 import org.apache.log4j.Logger;
 
 public abstract class CipherService
@@ -78,16 +80,12 @@ public abstract class CipherService
 			log.debug("Entering method " + methodName + " Parameters passed are " + bytes);
 		}
 
-		StringBuffer stringBuffer = new StringBuffer();
-		for (int i = 0; i < bytes.length; ++i)
-		{
-			stringBuffer.append((char) bytes[i]);
-		}
+		String string = new String(bytes, Charset.forName(UNICODE_FORMAT));
 		if (isDebugEnabled)
 		{
 			log.debug("Exiting method " + methodName);
 		}
-		return stringBuffer.toString();
+		return string;
 	}
 
 	protected static String getKey(String vodaKKey)

@@ -203,7 +203,7 @@ public class DESedeCipher extends CipherService
 			{
 				log.debug("Exiting method " + methodName);
 			}
-			return new String(ciphertext, UNICODE_FORMAT);
+			return bytes2String(ciphertext);
 		}
 		catch (Exception e)
 		{
