@@ -117,7 +117,7 @@ public class CryptoService {
 	public String encrypt(String string) throws CryptoException {
 		String methodName = "encrypt";
 		if (isDebugEnabled) {
-			log.debug("Entering method " + methodName + " Parameter passed is" + string);
+			log.debug("Entering method " + methodName + " Parameter passed is" + "****");
 		}
 		if (isDebugEnabled) {
 			log.debug("Exiting method " + methodName);
@@ -129,7 +129,7 @@ public class CryptoService {
 	public String encrypt(String string, String key) throws CryptoException {
 		String methodName = "encrypt";
 		if (isDebugEnabled) {
-			log.debug("Entering method " + methodName + " Parameter passed is" + string + "|" + "****");
+			log.debug("Entering method " + methodName + " Parameter passed is" + "****" + "|" + "****");
 		}
 		if (isDebugEnabled) {
 			log.debug("Exiting method " + methodName);
@@ -141,7 +141,7 @@ public class CryptoService {
 	public String encrypt(String string, int algorithm) throws CryptoException {
 		String methodName = "encrypt";
 		if (isDebugEnabled) {
-			log.debug("Entering method " + methodName + " Parameter passed is" + string + "|" + algorithm);
+			log.debug("Entering method " + methodName + " Parameter passed is" + "****" + "|" + algorithm);
 		}
 		if (isDebugEnabled) {
 			log.debug("Exiting method " + methodName);
@@ -152,7 +152,7 @@ public class CryptoService {
 	public String encrypt(String string, String key, int algorithm) throws CryptoException {
 		String methodName = "encrypt";
 		if (isDebugEnabled) {
-			log.debug("Entering method " + methodName + " Parameters passed are" + string + "|" + "****" + "|" + algorithm);
+			log.debug("Entering method " + methodName + " Parameters passed are" + "****" + "|" + "****" + "|" + algorithm);
 		}
 		if (isDebugEnabled) {
 			log.debug("Exiting method " + methodName);
@@ -165,12 +165,12 @@ public class CryptoService {
 			throws InvalidInputException {
 		String methodName = "validateInputString";
 		if (isDebugEnabled) {
-			log.debug("Entering method " + methodName + " Parameters passed are" + string);
+			log.debug("Entering method " + methodName + " Parameters passed are" + "****");
 		}
 
 		if (string != null && string.trim().length() > 0) {
 			if (isDebugEnabled) {
-				log.debug("Exiting method " + methodName + "Value " + ((string == null) ? "null" : string));
+				log.debug("Exiting method " + methodName + "Value " + ((string == null) ? "null" : "****"));
 			}
 			return string;
 		} else {

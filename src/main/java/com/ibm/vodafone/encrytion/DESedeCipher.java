@@ -33,7 +33,7 @@ public class DESedeCipher extends CipherService
 
 		if (isDebugEnabled)
 		{
-			log.debug("Entering method " + methodName + " Parameter passed is" + unencryptedString);
+			log.debug("Entering method " + methodName + " Parameter passed is" + "****");
 		}
 		if (isDebugEnabled)
 		{
@@ -52,7 +52,7 @@ public class DESedeCipher extends CipherService
 		String methodName = "encrypt";
 		if (isDebugEnabled)
 		{
-			log.debug("Entering method " + methodName + " Parameter passed are" + unencryptedString + "|+key");
+			log.debug("Entering method " + methodName + " Parameter passed are" + "****" + "|+key");
 		}
 		if (isDebugEnabled)
 		{
@@ -119,7 +119,7 @@ public class DESedeCipher extends CipherService
 		String methodName = "doFinalEncrypt";
 		if (isDebugEnabled)
 		{
-			log.debug("Entering method " + methodName + " Parameters passed are" + unencryptedString + "|" + "****");
+			log.debug("Entering method " + methodName + " Parameters passed are" + "****" + "|" + "****");
 		}
 		String encryptionKey = getKey(vodaKKey);
 		KeySpec keySpec = null;

@@ -1,8 +1,15 @@
 package com.ibm.vodafone.encrytion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import java.io.StringWriter;
+
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.Test;
 
 public class CryptoServiceTest
@@ -14,7 +21,19 @@ public class CryptoServiceTest
 	{
 		assertEquals("whAeZtowlDau9iBnnSPiJA==", cryptoService.encrypt("SAMPLE_PASSWORD"));
 		String input = "café € naïve";
-		assertEquals(input, cryptoService.decrypt(cryptoService.encrypt(input)));
+		StringWriter logged = new StringWriter();
+		WriterAppender appender = new WriterAppender(new SimpleLayout(), logged);
+		Logger.getRootLogger().addAppender(appender);
+		try
+		{
+			assertEquals(input, cryptoService.decrypt(cryptoService.encrypt(input)));
+		}
+		finally
+		{
+			Logger.getRootLogger().removeAppender(appender);
+		}
+		assertTrue(logged.toString().contains("Entering method doFinalEncrypt"));
+		assertFalse(logged.toString().contains(input));
 	}
 
 	@Test
