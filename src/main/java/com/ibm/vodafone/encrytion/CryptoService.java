@@ -34,7 +34,7 @@ public class CryptoService {
 		return new CryptoService();
 	}
 
-	public static CryptoService getInstance() {
+	public static synchronized CryptoService getInstance() {
 		String methodName = "getInstance()";
 		if (isDebugEnabled) {
 			log.debug("Entering method " + methodName + " Parameters passed are none");
@@ -49,7 +49,7 @@ public class CryptoService {
 		return cryptoService;
 	}
 
-	private static CipherService getCipherService(int algorithm) throws AlgorithmNotSupportedException {
+	private static synchronized CipherService getCipherService(int algorithm) throws AlgorithmNotSupportedException {
 		String methodName = "getCipherService";
 		if (isDebugEnabled) {
 			log.debug("Entering method " + methodName + " Parameter passed is" + algorithm);
