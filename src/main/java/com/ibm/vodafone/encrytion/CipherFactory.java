@@ -41,7 +41,7 @@ public class CipherFactory
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			log.error(methodName + "", e);
+			log.error(methodName, e);
 			throw new AlgorithmNotSupportedException("Requested algorithm ('" + algorithm + "') is not supported.");
 		}
 

@@ -107,8 +107,7 @@ public abstract class CipherService
 		for (int i = 0; i < size; i++)
 		{
 
-			String strTemp = (new Character(input.charAt(i))).toString();
-			out[i] = Integer.parseInt(strTemp);
+			out[i] = Integer.parseInt(String.valueOf(input.charAt(i)));
 		}
 		if (isDebugEnabled)
 		{

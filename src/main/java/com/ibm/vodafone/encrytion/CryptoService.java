@@ -56,7 +56,7 @@ public class CryptoService {
 		}
 
 		if (objectStore.containsKey("" + algorithm)) {
-			return (CipherService) objectStore.get("" + algorithm);
+			return objectStore.get("" + algorithm);
 		} else {
 			CipherService cipherService = CipherFactory.getCipherFactory(algorithm);
 			objectStore.put("" + algorithm, cipherService);

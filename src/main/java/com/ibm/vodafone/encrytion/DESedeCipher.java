@@ -126,7 +126,7 @@ public class DESedeCipher extends CipherService
 		SecretKeyFactory keyFactory = null;
 		Cipher cipher = null;
 		SecretKey key = null;
-		byte[] keyAsBytes = (byte[]) null;
+		byte[] keyAsBytes = null;
 
 		try
 		{
@@ -153,7 +153,7 @@ public class DESedeCipher extends CipherService
 		}
 		finally
 		{
-			keyAsBytes = (byte[]) null;
+			keyAsBytes = null;
 			keyFactory = null;
 			cipher = null;
 			key = null;
@@ -186,7 +186,7 @@ public class DESedeCipher extends CipherService
 		SecretKeyFactory keyFactory = null;
 		Cipher cipher = null;
 		SecretKey key = null;
-		byte[] keyAsBytes = (byte[]) null;
+		byte[] keyAsBytes = null;
 
 		try
 		{
@@ -207,12 +207,12 @@ public class DESedeCipher extends CipherService
 		}
 		catch (Exception e)
 		{
-			log.error(methodName + "", e);
+			log.error(methodName, e);
 			throw new DecryptionFailedException(e);
 		}
 		finally
 		{
-			keyAsBytes = (byte[]) null;
+			keyAsBytes = null;
 			keyFactory = null;
 			cipher = null;
 			key = null;
