@@ -31,13 +31,13 @@ public abstract class CipherService
 	 * This method contains the logic for the encryption of a String using an
 	 * encryption key.
 	 * 
-	 * @param strEncrypted - the String to encrypt.
+	 * @param strEncrypt - the String to encrypt.
 	 * 
 	 * @return the encrypted String.
 	 * 
 	 * @throws EncryptionFailedException
 	 */
-	protected abstract String encrypt(String strEncrypted) throws EncryptionFailedException;
+	protected abstract String encrypt(String strEncrypt) throws EncryptionFailedException;
 
 	/**
 	 * This method extends the decrypt() method in that it takes a String to use
@@ -56,14 +56,14 @@ public abstract class CipherService
 	 * This method extends the encrypt() method in that it takes a String to use
 	 * as an encryption key.
 	 * 
-	 * @param strEncrypted - the String to encrypt.
+	 * @param strEncrypt - the String to encrypt.
 	 * @param encryptionKey - the encryption key to use.
 	 * 
 	 * @return the encrypted String.
 	 * 
 	 * @throws EncryptionFailedException
 	 */
-	protected abstract String encrypt(String strEncrypted, String encryptionKey) throws EncryptionFailedException;
+	protected abstract String encrypt(String strEncrypt, String encryptionKey) throws EncryptionFailedException;
 
 	/**
 	 * This method returns the String form of the specified byte array.

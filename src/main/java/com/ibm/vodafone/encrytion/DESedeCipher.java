@@ -197,13 +197,13 @@ public class DESedeCipher extends CipherService
 			key = keyFactory.generateSecret(keySpec);
 			cipher.init(Cipher.DECRYPT_MODE, key);
 			Base64.Decoder base64decoder = Base64.getMimeDecoder();
-			byte[] cleartext = base64decoder.decode(encryptedString);
-			byte[] ciphertext = cipher.doFinal(cleartext);
+			byte[] ciphertext = base64decoder.decode(encryptedString);
+			byte[] cleartext = cipher.doFinal(ciphertext);
 			if (isDebugEnabled)
 			{
 				log.debug("Exiting method " + methodName);
 			}
-			return bytes2String(ciphertext);
+			return bytes2String(cleartext);
 		}
 		catch (Exception e)
 		{
